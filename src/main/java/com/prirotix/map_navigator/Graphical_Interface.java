@@ -63,7 +63,7 @@ public class Graphical_Interface extends Activity {
 				}
 				else
 				{
-					Dialog_wifi_status();	
+					Dialog_wifi_status(Maps.class);	
 				}
 			}
 		});
@@ -81,7 +81,7 @@ public class Graphical_Interface extends Activity {
 				}
 				else
 				{
-					Dialog_wifi_status();	
+					Dialog_wifi_status(Maps_latlong.class);	
 				}
 			}
 		});
@@ -98,7 +98,7 @@ public class Graphical_Interface extends Activity {
 				}
 				else
 				{
-					Dialog_wifi_status();	
+					Dialog_wifi_status(Maps_weather.class);	
 				}
 			}
 		});
@@ -147,11 +147,11 @@ public class Graphical_Interface extends Activity {
 		}
 		else
 		{
-			Dialog_wifi_status();	
+			Dialog_wifi_status(Maps.class);	
 		}
 	}
 	
-	private void Dialog_wifi_status()
+	private void Dialog_wifi_status(final Class<?> screen)
 	{
 		// A new dialog is built on every call; the click handlers dismiss whatever name_dialog
 		// holds when clicked.
@@ -164,15 +164,14 @@ public class Graphical_Interface extends Activity {
 		// setContentView.
 		Wifi_on =(ImageView)name_dialog.findViewById(R.id.btn_wiefieOn);
 		Cancel_dialog =(ImageView)name_dialog.findViewById(R.id.btn_cancel1);
-		// Whichever button opened this dialog, confirming it turns Wi-Fi on and then always starts
-		// Maps.
+		// Confirming turns Wi-Fi on and then starts the screen whose button opened this dialog.
 		Wifi_on.setOnClickListener(new ImageView.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				WifiManager Turn_on_wifi =(WifiManager) Graphical_Interface.this.getBaseContext().getSystemService(Context.WIFI_SERVICE);
 				Turn_on_wifi.setWifiEnabled(true);
-				Intent start =new Intent(Graphical_Interface.this,Maps.class );
+				Intent start =new Intent(Graphical_Interface.this,screen );
 				startActivity(start);
 				name_dialog.dismiss();	
 			}

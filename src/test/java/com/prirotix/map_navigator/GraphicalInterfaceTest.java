@@ -65,7 +65,7 @@ public class GraphicalInterfaceTest {
 	}
 
 	@Test
-	public void withWifiOffTheDialogCancelsOrTurnsWifiOnAndStartsMaps() {
+	public void withWifiOffTheDialogCancelsOrTurnsWifiOnAndStartsTheScreen() {
 		WifiManager wifi = (WifiManager) activity.getBaseContext().getSystemService(WifiManager.class);
 		shadowOf(wifi).setWifiState(WifiManager.WIFI_STATE_DISABLED);
 		activity.findViewById(R.id.button_find_weather).performClick();
@@ -79,7 +79,7 @@ public class GraphicalInterfaceTest {
 		dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.btn_wiefieOn).performClick();
 		assertTrue(wifi.isWifiEnabled());
-		assertStarted(Maps.class);
+		assertStarted(Maps_latlong.class);
 		assertFalse(dialog.isShowing());
 	}
 
