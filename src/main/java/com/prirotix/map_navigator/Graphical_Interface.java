@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class Graphical_Interface extends Activity {
-	Dialog name_dialog,About_dlg;
+	Dialog Wifi_dialog,About_dlg;
 	ImageView Wifi_on,Cancel_dialog;
-	WifiManager Wifi_sensor;
+	WifiManager Wifi_manager;
 	ImageButton find_dist_time,otherapps,find_weather,find_latlng;
 	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private AdView adView;
@@ -43,7 +43,7 @@ public class Graphical_Interface extends Activity {
 	    AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
 	    adView.loadAd(adRequest);
 		
-		Wifi_sensor = (WifiManager) this.getBaseContext().getSystemService(Context.WIFI_SERVICE);
+		Wifi_manager = (WifiManager) this.getBaseContext().getSystemService(Context.WIFI_SERVICE);
 		find_dist_time = (ImageButton)findViewById(R.id.button_find_dist);
 		find_weather = (ImageButton)findViewById(R.id.button_find_weather);
 		otherapps = (ImageButton)findViewById(R.id.button_other);
@@ -56,7 +56,7 @@ public class Graphical_Interface extends Activity {
 			public void onClick(View v) {
 				// Only the Wi-Fi radio state is checked; with it off the prompt dialog opens
 				// instead, even if another network is up.
-				if(Wifi_sensor.isWifiEnabled())
+				if(Wifi_manager.isWifiEnabled())
 				{
 				Intent start =new Intent(Graphical_Interface.this,Maps.class );
 				startActivity(start);
@@ -74,7 +74,7 @@ public class Graphical_Interface extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				if(Wifi_sensor.isWifiEnabled())
+				if(Wifi_manager.isWifiEnabled())
 				{
 				Intent start =new Intent(Graphical_Interface.this,Maps_latlong.class );
 				startActivity(start);
@@ -91,7 +91,7 @@ public class Graphical_Interface extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if(Wifi_sensor.isWifiEnabled())
+				if(Wifi_manager.isWifiEnabled())
 				{
 				Intent start =new Intent(Graphical_Interface.this,Maps_weather.class );
 				startActivity(start);
@@ -140,7 +140,7 @@ public class Graphical_Interface extends Activity {
 	 */
 	public void start(View view)
 	{
-		if(Wifi_sensor.isWifiEnabled())
+		if(Wifi_manager.isWifiEnabled())
 		{
 		Intent start =new Intent(Graphical_Interface.this,Maps.class );
 		startActivity(start);
@@ -153,17 +153,17 @@ public class Graphical_Interface extends Activity {
 	
 	private void Dialog_wifi_status(final Class<?> screen)
 	{
-		// A new dialog is built on every call; the click handlers dismiss whatever name_dialog
+		// A new dialog is built on every call; the click handlers dismiss whatever Wifi_dialog
 		// holds when clicked.
-		name_dialog =new Dialog(this);
-		name_dialog.setTitle("Turn Wifi Status ON/OFF");
-		name_dialog.setContentView(R.layout.dialog_wifi);
-		name_dialog.show();
+		Wifi_dialog =new Dialog(this);
+		Wifi_dialog.setTitle("Turn Wifi Status ON/OFF");
+		Wifi_dialog.setContentView(R.layout.dialog_wifi);
+		Wifi_dialog.show();
 
 		// Lookups go through the dialog, not the activity, and find views only after its
 		// setContentView.
-		Wifi_on =(ImageView)name_dialog.findViewById(R.id.btn_wiefieOn);
-		Cancel_dialog =(ImageView)name_dialog.findViewById(R.id.btn_cancel1);
+		Wifi_on =(ImageView)Wifi_dialog.findViewById(R.id.btn_wiefieOn);
+		Cancel_dialog =(ImageView)Wifi_dialog.findViewById(R.id.btn_cancel1);
 		// Confirming turns Wi-Fi on and then starts the screen whose button opened this dialog.
 		Wifi_on.setOnClickListener(new ImageView.OnClickListener() {
 
@@ -173,7 +173,7 @@ public class Graphical_Interface extends Activity {
 				Turn_on_wifi.setWifiEnabled(true);
 				Intent start =new Intent(Graphical_Interface.this,screen );
 				startActivity(start);
-				name_dialog.dismiss();	
+				Wifi_dialog.dismiss();	
 			}
 		});
 		
@@ -181,7 +181,7 @@ public class Graphical_Interface extends Activity {
 
 			@Override
 			public void onClick(View v) {
-			   name_dialog.dismiss();
+			   Wifi_dialog.dismiss();
 			}
 		});
 	}
