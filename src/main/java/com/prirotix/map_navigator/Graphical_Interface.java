@@ -169,8 +169,7 @@ public class Graphical_Interface extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				WifiManager Turn_on_wifi =(WifiManager) Graphical_Interface.this.getBaseContext().getSystemService(Context.WIFI_SERVICE);
-				Turn_on_wifi.setWifiEnabled(true);
+				Wifi_manager.setWifiEnabled(true);
 				Intent start =new Intent(Graphical_Interface.this,screen );
 				startActivity(start);
 				Wifi_dialog.dismiss();	
