@@ -36,7 +36,7 @@ public class Graphical_Interface extends Activity {
 	    adView.setAdSize(AdSize.BANNER);
 	    adView.setAdUnitId(AD_UNIT_ID);
 	    
-	    RelativeLayout layout = (RelativeLayout)findViewById(R.id.RelativeLayout1);
+	    RelativeLayout layout = findViewById(R.id.RelativeLayout1);
 	    // Added without layout params, so the banner takes the layout's default placement.
 	    layout.addView(adView);
 	 // Initiate a generic request to load it with an ad
@@ -44,10 +44,10 @@ public class Graphical_Interface extends Activity {
 	    adView.loadAd(adRequest);
 		
 		Wifi_manager = (WifiManager) this.getBaseContext().getSystemService(Context.WIFI_SERVICE);
-		find_dist_time = (ImageButton)findViewById(R.id.button_find_dist);
-		find_weather = (ImageButton)findViewById(R.id.button_find_weather);
-		otherapps = (ImageButton)findViewById(R.id.button_other);
-		find_latlng = (ImageButton)findViewById(R.id.button_find_latlng);
+		find_dist_time = findViewById(R.id.button_find_dist);
+		find_weather = findViewById(R.id.button_find_weather);
+		otherapps = findViewById(R.id.button_other);
+		find_latlng = findViewById(R.id.button_find_latlng);
 		
 		find_dist_time.setOnClickListener(new Button.OnClickListener() 
 		{
@@ -162,8 +162,8 @@ public class Graphical_Interface extends Activity {
 
 		// Lookups go through the dialog, not the activity, and find views only after its
 		// setContentView.
-		Wifi_on =(ImageView)Wifi_dialog.findViewById(R.id.btn_wiefieOn);
-		Cancel_dialog =(ImageView)Wifi_dialog.findViewById(R.id.btn_cancel1);
+		Wifi_on =Wifi_dialog.findViewById(R.id.btn_wiefieOn);
+		Cancel_dialog =Wifi_dialog.findViewById(R.id.btn_cancel1);
 		// Confirming turns Wi-Fi on and then starts the screen whose button opened this dialog.
 		Wifi_on.setOnClickListener(new ImageView.OnClickListener() {
 

@@ -33,9 +33,9 @@ public class Maps extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maps);
 		map = ((MapFragment)getFragmentManager().findFragmentById(R.id.map)).getMap();
-		button_from = (ImageButton)findViewById(R.id.button_from);
-		button_to = (ImageButton)findViewById(R.id.button_to);
-		distance_time = (TextView)findViewById(R.id.tv_distance_time);
+		button_from = findViewById(R.id.button_from);
+		button_to = findViewById(R.id.button_to);
+		distance_time = findViewById(R.id.tv_distance_time);
 		
 		button_from.setOnClickListener(new Button.OnClickListener() 
 		{

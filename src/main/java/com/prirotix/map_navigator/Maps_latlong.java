@@ -34,9 +34,9 @@ public class Maps_latlong extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_latlong);
 		map = ((MapFragment)getFragmentManager().findFragmentById(R.id.map)).getMap();
-		search = (EditText)findViewById(R.id.editText_search);
-		button_search = (ImageButton)findViewById(R.id.button_search);
-		latlng = (TextView)findViewById(R.id.textView1);
+		search = findViewById(R.id.editText_search);
+		button_search = findViewById(R.id.button_search);
+		latlng = findViewById(R.id.textView1);
 		
 		button_search.setOnClickListener(new Button.OnClickListener() 
 		{
